@@ -1,0 +1,18 @@
+import java.awt.HeadlessException;
+
+import javax.swing.JFrame;
+
+public class SBoxFrom extends JFrame
+{
+
+    public SBoxFrom() throws HeadlessException
+    {
+        // The frame becomes visible as soon as it is constructed.
+        super("S-Box");
+        SBoxModel sbox = new SBoxModel();
+        SBoxView mainPanel = new SBoxView(sbox);
+        add(mainPanel);
+        pack();
+	setVisible(true);
+    }
+}
