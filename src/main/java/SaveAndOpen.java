@@ -77,6 +77,7 @@ public class SaveAndOpen
             // the simulation to its first state with i = 1.
             simulation.getExpandedKey().fromString(strKey, Integer.parseInt(strKeyLength));
             simulation.getDataState().fromString(strModule);
+            simulation.saveStateAsInputState();
             simulation.setMode(Integer.parseInt(strMode));
             simulation.reset();
         }
