@@ -41,6 +41,7 @@ public class PfeilePannel extends JPanel
     @Override
     public void paintComponent(Graphics g)
     {
+        super.paintComponent(g);
         Polygon pfeil = new Polygon();
         if(pfeil1Visible)
         {

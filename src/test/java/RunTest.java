@@ -3,6 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
 import javax.swing.JTable;
@@ -50,10 +51,19 @@ public class RunTest extends Gui {
       edt(step::doClick);
       assertEquals(PINK, background(keyTable(frame), 0, 4));
       assertEquals(Color.WHITE, background(keyTable(frame), 0, 5));
-      // the rest of the key expansion, AddRoundKey, the loop head and two bytes of ByteSub
-      for (int i = 0; i < 45; i++) edt(step::doClick);
+      // the rest of the key expansion, AddRoundKey, the loop head and two bytes of ByteSub; the
+      // State's arrows are painted into one buffer, as Swing keeps it, after each step
+      PfeilePannel arrows = all(all(frame, StateView.class).get(0), PfeilePannel.class).get(0);
+      BufferedImage buffer = new BufferedImage(arrows.getWidth(), arrows.getHeight(), BufferedImage.TYPE_INT_RGB);
+      for (int i = 0; i < 45; i++) {
+         edt(step::doClick);
+         edt(() -> arrows.paint(buffer.getGraphics()));
+      }
       assertEquals(PINK, background(stateTable(frame), 0, 1));
       assertEquals(Color.WHITE, background(stateTable(frame), 1, 0));
+      // both arrows were shown in AddRoundKey and are hidden again
+      for (int x : new int[] {arrows.getWidth() / 2 - 25, arrows.getWidth() / 2 + 35})
+         assertEquals(arrows.getBackground().getRGB(), buffer.getRGB(x, 30));
    }
 
    @Test
