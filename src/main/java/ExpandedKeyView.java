@@ -54,6 +54,7 @@ public class ExpandedKeyView extends JPanel implements ExpandedKeyObserver {
       scrollPane = new JScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
       scrollPane.setPreferredSize(new Dimension(100,160));
       add(scrollPane, BorderLayout.CENTER);
+      revalidate();
    }
    
    

@@ -40,5 +40,6 @@ public class SimulationPanel extends JPanel
         if ((centerPanel.getWidth() < panel.getWidth()) || (centerPanel.getHeight() < panel.getHeight()))
             parentFrame.pack();
         centerPanel = panel;
+        revalidate();
     }
 }
