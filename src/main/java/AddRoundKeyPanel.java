@@ -69,7 +69,7 @@ public class AddRoundKeyPanel extends JPanel {
    public void paintComponent(Graphics g) {
       g.setFont(NumFormat.getFont());
       g.setColor(Color.WHITE);
-      g.fillRect(0,0,g.getClipBounds().width,g.getClipBounds().height);
+      g.fillRect(0,0,getWidth(),getHeight());
       g.setColor(Color.BLACK);
       
       int xCenter = getWidth()/2;

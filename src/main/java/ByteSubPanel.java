@@ -72,7 +72,7 @@ public class ByteSubPanel extends JPanel {
       int xCenter, yCenter;
       g.setFont(NumFormat.getFont());
       g.setColor(Color.WHITE);
-      g.fillRect(0,0,g.getClipBounds().width,g.getClipBounds().height);
+      g.fillRect(0,0,getWidth(),getHeight());
       g.setColor(Color.BLACK);
       String text;
       xCenter = getWidth()/2;

@@ -238,7 +238,7 @@ public class KeyExpansionPanel extends JPanel
     // white background
     g.setColor(Color.WHITE);
     // The panel is opaque, so the background must be painted before anything is drawn on it.
-    g.fillRect(0,0,g.getClipBounds().width,g.getClipBounds().height);
+    g.fillRect(0,0,getWidth(),getHeight());
     g.setColor(Color.BLACK);
     
     

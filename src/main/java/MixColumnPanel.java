@@ -61,7 +61,7 @@ public class MixColumnPanel extends JPanel
             g.setFont(NumFormat.getFont());
             
             g.setColor(Color.WHITE);
-            g.fillRect(0, 0, g.getClipBounds().width, g.getClipBounds().height);
+            g.fillRect(0, 0, getWidth(), getHeight());
             
             g.setColor(Color.BLACK);
 

@@ -77,7 +77,7 @@ public class ShiftRowPanel extends JPanel
         g.setFont(NumFormat.getFont());
         
         g.setColor(Color.WHITE);
-        g.fillRect(0, 0, g.getClipBounds().width, g.getClipBounds().height);
+        g.fillRect(0, 0, getWidth(), getHeight());
 
         g.setColor(Color.BLACK);
 
