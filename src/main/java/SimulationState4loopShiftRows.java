@@ -62,6 +62,7 @@ public class SimulationState4loopShiftRows extends SimulationState{
 	    else if(simStep==2){
 		// Second click: the wrapped byte moves to the right end and the row is written to
 		// DataState.
+		shiftRowPanel.setValAt(1, -1, -1);
 		shiftRowPanel.setValAt(1, 3, data[1][0]);
 		simulation.getDataState().setValAt(1, 0, data[1][1]);
 		simulation.getDataState().setValAt(1, 1, data[1][2]);
@@ -91,6 +92,8 @@ public class SimulationState4loopShiftRows extends SimulationState{
 		return this;
 	    }
 	    else if(simStep==4){
+		shiftRowPanel.setValAt(2, -2, -1);
+		shiftRowPanel.setValAt(2, -1, -1);
 		shiftRowPanel.setValAt(2, 2, data[2][0]);
 		shiftRowPanel.setValAt(2, 3, data[2][1]);
 
@@ -123,6 +126,9 @@ public class SimulationState4loopShiftRows extends SimulationState{
 		return this;
 	    }
 	    else if(simStep==6){
+		shiftRowPanel.setValAt(3, -3, -1);
+		shiftRowPanel.setValAt(3, -2, -1);
+		shiftRowPanel.setValAt(3, -1, -1);
 		shiftRowPanel.setValAt(3, 1, data[3][0]);
 		shiftRowPanel.setValAt(3, 2, data[3][1]);
 		shiftRowPanel.setValAt(3, 3, data[3][2]);

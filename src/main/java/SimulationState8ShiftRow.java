@@ -62,6 +62,7 @@ public class SimulationState8ShiftRow
          else if (simStep == 2) {
             // Second half: the pushed-out byte wraps to column 3, and the rotated row, [a,b,c,d]
             // to [b,c,d,a], is written to the data state.
+            shiftRowPanel.setValAt(1, -1, -1);
             shiftRowPanel.setValAt(1, 3, data[1][0]);
             simulation.getDataState().setValAt(1, 0, data[1][1]);
             simulation.getDataState().setValAt(1, 1, data[1][2]);
@@ -89,6 +90,8 @@ public class SimulationState8ShiftRow
          }
          else if (simStep == 4) {
             // Row 2 moves by two: [a,b,c,d] becomes [c,d,a,b].
+            shiftRowPanel.setValAt(2, -2, -1);
+            shiftRowPanel.setValAt(2, -1, -1);
             shiftRowPanel.setValAt(2, 2, data[2][0]);
             shiftRowPanel.setValAt(2, 3, data[2][1]);
             simulation.getDataState().setValAt(2, 0, data[2][2]);
@@ -118,6 +121,9 @@ public class SimulationState8ShiftRow
          }
          else if (simStep == 6) {
             // Row 3 moves by three: [a,b,c,d] becomes [d,a,b,c].
+            shiftRowPanel.setValAt(3, -3, -1);
+            shiftRowPanel.setValAt(3, -2, -1);
+            shiftRowPanel.setValAt(3, -1, -1);
             shiftRowPanel.setValAt(3, 1, data[3][0]);
             shiftRowPanel.setValAt(3, 2, data[3][1]);
             shiftRowPanel.setValAt(3, 3, data[3][2]);
