@@ -14,7 +14,7 @@ import javax.swing.table.TableColumnModel;
 public class ExpandedKeyView extends JPanel implements ExpandedKeyObserver {
    private JTable table;
    private ExpandedKey tableModel;
-   private PfeilePannel p;
+   private PfeilePanel p;
    private JScrollPane scrollPane;
    
    public ExpandedKeyView(ExpandedKey tableModel) {
@@ -23,7 +23,7 @@ public class ExpandedKeyView extends JPanel implements ExpandedKeyObserver {
       add(new JLabel("ExpandedKey"), BorderLayout.NORTH);
       scrollPane = null;
       addTable();
-      p = new PfeilePannel();
+      p = new PfeilePanel();
       add(p, BorderLayout.SOUTH);
       
       tableModel.addView(this);

@@ -34,7 +34,7 @@ public class MenuActionListener implements ActionListener
 	  }
 	  else if(name=="SBox")
 	  {
-	  	new SBoxFrom();  
+	  	new SBoxForm();  
 	  }
 	  else if(name=="GF256Mult")
 	  {

@@ -12,7 +12,7 @@ public class StateView
     implements StateObserver {
 
   private JTable table;
-  private PfeilePannel p;
+  private PfeilePanel p;
   State model;
 
   /**
@@ -51,7 +51,7 @@ public class StateView
     JPanel grey = new JPanel();
     grey.add(table);
     add(grey, BorderLayout.CENTER);
-    p = new PfeilePannel();
+    p = new PfeilePanel();
     add(p, BorderLayout.SOUTH);
 
     tableModel.addView(this);

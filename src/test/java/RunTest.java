@@ -53,7 +53,7 @@ public class RunTest extends Gui {
       assertEquals(Color.WHITE, background(keyTable(frame), 0, 5));
       // the rest of the key expansion, AddRoundKey, the loop head and two bytes of ByteSub; the
       // State's arrows are painted into one buffer, as Swing keeps it, after each step
-      PfeilePannel arrows = all(all(frame, StateView.class).get(0), PfeilePannel.class).get(0);
+      PfeilePanel arrows = all(all(frame, StateView.class).get(0), PfeilePanel.class).get(0);
       BufferedImage buffer = new BufferedImage(arrows.getWidth(), arrows.getHeight(), BufferedImage.TYPE_INT_RGB);
       for (int i = 0; i < 45; i++) {
          edt(step::doClick);

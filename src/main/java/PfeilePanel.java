@@ -5,12 +5,12 @@ import java.awt.Polygon;
 
 import javax.swing.JPanel;
 
-public class PfeilePannel extends JPanel
+public class PfeilePanel extends JPanel
 {
     private boolean pfeil1Visible;
     private boolean pfeil2Visible;
 
-    public PfeilePannel()
+    public PfeilePanel()
     {
         setMinimumSize(new Dimension(60, 60));
         setPreferredSize(new Dimension(60, 60));

@@ -2,10 +2,10 @@ import java.awt.HeadlessException;
 
 import javax.swing.JFrame;
 
-public class SBoxFrom extends JFrame
+public class SBoxForm extends JFrame
 {
 
-    public SBoxFrom() throws HeadlessException
+    public SBoxForm() throws HeadlessException
     {
         // The frame becomes visible as soon as it is constructed.
         super("S-Box");
