@@ -130,7 +130,7 @@ public class ExpandedKey extends ColoredTableModel {
       fireUpdate();
    }
 
-   public int getAnzahRunden() {
+   public int getAnzahlRunden() {
       return anzahlRunden;
    }
    

@@ -50,7 +50,7 @@ public class KeyExpansionModel {
         this.fireUpdate();
     }
 
-    public int getHighLight(){
+    public int getHighlight(){
         return this.highlight;
     }
 
@@ -112,7 +112,7 @@ public class KeyExpansionModel {
      */
     public int getAnzahlRunden() {
         // The round count comes from expandedKey, so getNoLastWord follows the loaded key size.
-        return expandedKey.getAnzahRunden();
+        return expandedKey.getAnzahlRunden();
     }
 
     /**

@@ -277,7 +277,7 @@ public class KeyExpansionPanel extends JPanel
     
 	for(int i=1;i<=n;i++)
 	{
-	  if(model.getHighLight()==i)
+	  if(model.getHighlight()==i)
 	  {
 		g.setColor(highlightCol);
 	  }
@@ -307,7 +307,7 @@ public class KeyExpansionPanel extends JPanel
 
 	  
 	  // The colour is reset on every pass, so only the sub graphic whose index equals
-	  // getHighLight() is drawn red.
+	  // getHighlight() is drawn red.
 	  g.setColor(Color.BLACK);
 	}
 	  
@@ -386,7 +386,7 @@ public class KeyExpansionPanel extends JPanel
     }
       
     // Draw now, the bottom
-    if(model.getHighLight()==0)
+    if(model.getHighlight()==0)
     {
       g.setColor(highlightCol);    	  
     }

@@ -49,7 +49,7 @@ public class Simulation
 
     public int getAnzahlRunden()
     {
-        return expandedKey.getAnzahRunden();
+        return expandedKey.getAnzahlRunden();
     }
     
     public int getI()
@@ -83,7 +83,7 @@ public class Simulation
 
     public void stop()
     {
-        // Only sets a flag. It is read through isStoped and cleared by resume.
+        // Only sets a flag. It is read through isStopped and cleared by resume.
         doStop = true;
     }
 
@@ -92,7 +92,7 @@ public class Simulation
         doStop = false;
     }
 
-    public boolean isStoped()
+    public boolean isStopped()
     {
         return doStop;
     }

@@ -43,7 +43,7 @@ public class SimulationState0InitRound extends SimulationState{
         simulation.setSimulationPanel(keyExpansionPanel);
 
         // Key words per group follow the round count: 10 gives 4, 12 gives 6, anything else 8.
-        Nr=simulation.getExpandedKey().getAnzahRunden();
+        Nr=simulation.getExpandedKey().getAnzahlRunden();
         if(Nr==10) Nk=4;
         else if(Nr==12) Nk=6;
         else Nk=8;
@@ -95,7 +95,7 @@ public class SimulationState0InitRound extends SimulationState{
         {
             // Only with 8-word keys: the word at offset 4 in each group gets SubWord but no
             // rotation or constant.
-            keyExpansionModel.setHighlight(keyExpansionModel.getHighLight()+1); // Highlight 
+            keyExpansionModel.setHighlight(keyExpansionModel.getHighlight()+1); // Highlight 
             int a[]=simulation.getExpandedKey().getWord(simI-Nk);
             int b[]=simulation.getExpandedKey().getWord(simI-1); b=SBox.SubWord(b);
             int c[]=new int[4];
@@ -105,7 +105,7 @@ public class SimulationState0InitRound extends SimulationState{
         }
         else
         {
-            keyExpansionModel.setHighlight(keyExpansionModel.getHighLight()+1); // Highlight 
+            keyExpansionModel.setHighlight(keyExpansionModel.getHighlight()+1); // Highlight 
             int a[]=simulation.getExpandedKey().getWord(simI-Nk);
             int b[]=simulation.getExpandedKey().getWord(simI-1);
             int c[]=new int[4];

@@ -65,7 +65,7 @@ public class StartThread
       // One instruction lasts until the state's name changes, that is, until the current state
       // hands over to a different class.
       while (!simulation.isStepCanceled() &&
-             !simulation.isStoped() &&
+             !simulation.isStopped() &&
              tmp.equals(simulation.getState().getName()));
 
    }
@@ -77,7 +77,7 @@ public class StartThread
          stepInstruction();
       }
       while (!simulation.isStepCanceled() &&
-             !simulation.isStoped() &&
+             !simulation.isStopped() &&
              !simulation.getState().getName().equals(new String(
             "SimulationStateEnd")));
 
