@@ -199,7 +199,7 @@ public class InputOutputForm extends JDialog {
     public boolean save(){
         boolean inputValid = true;
         String key = this.edtInKey.getText();
-        String mod = this.edtInState.getText();
+        String state = this.edtInState.getText();
         Object tmpObj = this.keyLength.getSelectedItem();
         // The items are the bit counts 128, 192 and 256, so the text parses as a number.
         int keyLen = Integer.parseInt(tmpObj.toString());
@@ -207,33 +207,33 @@ public class InputOutputForm extends JDialog {
         // Change input to upper case
         key = key.toUpperCase();
         // Upper-casing first lets lower-case hex digits pass the A-F checks below.
-        mod = mod.toUpperCase();
+        state = state.toUpperCase();
 
         //Eingabe korrigieren und Leerzeichen entfernen
         key = key.trim();
-        mod = mod.trim();
+        state = state.trim();
 
         // check state input / automatically insert space characters
         String tmp = "";
         // 32 characters means 16 bytes typed without blanks; they become pairs joined by single
         // spaces, giving 47 characters.
-        if (mod.length() == 32){
+        if (state.length() == 32){
             // split the unseparated hex input into space-separated byte pairs
             for (int i = 0; i < 16; i++)
-                tmp += mod.substring(i*2, i*2+2) + " ";
-            mod = tmp.trim();
+                tmp += state.substring(i*2, i*2+2) + " ";
+            state = tmp.trim();
         }
         // A valid state is 16 pairs with 15 separators, 16*2 + 15 = 47; every third character
         // (index 2, 5, ...) must be a space.
-        if (mod.length() != 47){
+        if (state.length() != 47){
             inputValid = false;
         } else {
-            for (int i=0; i<mod.length(); i++){
+            for (int i=0; i<state.length(); i++){
                 if ((i % 3) == 2){
-                    if (mod.charAt(i) != ' ')
+                    if (state.charAt(i) != ' ')
                         inputValid = false;
-                } else if ((!(((mod.charAt(i) >= 'A') && (mod.charAt(i) <= 'F'))
-                        || ((mod.charAt(i) >= '0') && (mod.charAt(i) <= '9'))))){
+                } else if ((!(((state.charAt(i) >= 'A') && (state.charAt(i) <= 'F'))
+                        || ((state.charAt(i) >= '0') && (state.charAt(i) <= '9'))))){
                     inputValid = false;
                 }
             }
@@ -290,7 +290,7 @@ public class InputOutputForm extends JDialog {
         // are set.
         if (inputValid) {
             //Wenn alles korrekt EINGABE übernehmen (0 = encrypt, 1 = decrypt)
-            this.stateModel.fromString(mod);
+            this.stateModel.fromString(state);
             this.simulation.saveStateAsInputState();
             this.keyModel.fromString(key, keyLen);
             // The selected item is compared with the combo texts, so they must stay "encrypt" and

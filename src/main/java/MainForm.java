@@ -19,7 +19,7 @@ public class MainForm extends JFrame
 {
   // Form components
   private JLabel roundLabel;
-  private CodeListing Code;
+  private CodeListing codeListing;
   private SimulationPanel simPanel;
   private State stateModel;
   private ExpandedKey keyModel;
@@ -50,8 +50,8 @@ public class MainForm extends JFrame
     NumFormat.setFontSize(mainPanel.getFont().getSize());
     
     // create the code listing
-    Code=new CodeListing();
-    mainPanel.add(Code, BorderLayout.WEST);
+    codeListing=new CodeListing();
+    mainPanel.add(codeListing, BorderLayout.WEST);
 
     // create the state and key models
     stateModel=new State();
@@ -66,7 +66,7 @@ public class MainForm extends JFrame
     roundLabel=new JLabel(" "); // a leading space for correct labels size
     
     // create the simulation object (that handles and runs all the simulation actions)
-    simulation=new Simulation(simPanel,stateModel,keyModel,Code,roundLabel,this);   
+    simulation=new Simulation(simPanel,stateModel,keyModel,codeListing,roundLabel,this);   
     
     // add the event listeners for the menu and buttons actions
     MenuActionListener menuListener=new MenuActionListener(this,simulation);

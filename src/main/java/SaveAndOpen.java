@@ -50,7 +50,7 @@ public class SaveAndOpen
     {
         try
         {
-            String strModule;
+            String strState;
             String strKey;
             String strKeyLength;
             String strMode;
@@ -58,7 +58,7 @@ public class SaveAndOpen
             FileReader file = new FileReader(fileName);
             BufferedReader buff = new BufferedReader(file);
             
-            strModule = buff.readLine();
+            strState = buff.readLine();
             strKey = buff.readLine();
             strKeyLength = buff.readLine();
             strMode = buff.readLine();
@@ -76,7 +76,7 @@ public class SaveAndOpen
             // The key is loaded with its length before the state and mode. reset() then returns
             // the simulation to its first state with i = 1.
             simulation.getExpandedKey().fromString(strKey, Integer.parseInt(strKeyLength));
-            simulation.getDataState().fromString(strModule);
+            simulation.getDataState().fromString(strState);
             simulation.saveStateAsInputState();
             simulation.setMode(Integer.parseInt(strMode));
             simulation.reset();
@@ -111,14 +111,14 @@ public class SaveAndOpen
 
     public static void save(String fileName, Simulation simulation)
     {
-        String strModule;
+        String strState;
         String strKey;
         String strKeyLength;
         String strMode;
 
         // Saves the stored input state, not the current data state, so the file holds the state
         // the simulation starts from.
-        strModule = simulation.getInputState().toString();
+        strState = simulation.getInputState().toString();
         strKey = simulation.getExpandedKey().toString();
         strKeyLength = Integer.toString(simulation.getKeyLength());
         strMode = Integer.toString(simulation.getMode());
@@ -127,7 +127,7 @@ public class SaveAndOpen
         {
         // false truncates any existing file instead of appending.
         BufferedWriter myfile = new BufferedWriter(new FileWriter(fileName, false));
-        myfile.write(strModule);
+        myfile.write(strState);
         myfile.write("\n");
         myfile.write(strKey);
         myfile.write("\n");
