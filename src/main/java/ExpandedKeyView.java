@@ -36,10 +36,8 @@ public class ExpandedKeyView extends JPanel implements ExpandedKeyObserver {
    private void addTable() {
       if (scrollPane != null) remove(scrollPane);
       table = new JTable(tableModel);
-      try {
-         // This resolves to Object.class, so the colour renderer applies to every cell.
-         table.setDefaultRenderer(Class.forName("java.lang.Object"), new ColorTableCellRenderer(tableModel));
-      } catch (ClassNotFoundException e) {e.printStackTrace();}
+      // The colour renderer applies to every cell.
+      table.setDefaultRenderer(Object.class, new ColorTableCellRenderer(tableModel));
       TableColumnModel colModel = table.getColumnModel();
       colModel.setColumnSelectionAllowed(false);
       for (int i=0; i<colModel.getColumnCount(); i++) {

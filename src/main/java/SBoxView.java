@@ -23,14 +23,7 @@ public class SBoxView extends JPanel
         }
         table.setRowSelectionAllowed(false);
         table.setCellSelectionEnabled(true);
-        try
-        {
-            // Registers the renderer for Object, the type that every cell value here has.
-            table.setDefaultRenderer(Class.forName("java.lang.Object"), new ColorTableCellRenderer(sbox));
-        }
-        catch (ClassNotFoundException e)
-        {
-            e.printStackTrace();
-        }
+        // Registers the renderer for Object, the type that every cell value here has.
+        table.setDefaultRenderer(Object.class, new ColorTableCellRenderer(sbox));
     }
 }

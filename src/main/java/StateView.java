@@ -24,14 +24,9 @@ public class StateView
     model = tableModel;
     table = new JTable(tableModel);
 
-    try {
-      //Default JTable Renderer auf ColorTableCellRenderer(tableModel) setzen
-      table.setDefaultRenderer(Class.forName("java.lang.Object"),
-                               new ColorTableCellRenderer(tableModel));
-    }
-    catch (ClassNotFoundException e) {
-      e.printStackTrace();
-    }
+    //Default JTable Renderer auf ColorTableCellRenderer(tableModel) setzen
+    table.setDefaultRenderer(Object.class,
+                             new ColorTableCellRenderer(tableModel));
 
     //Hier noch die Breite der Spalten festlegen
 
