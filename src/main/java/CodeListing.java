@@ -91,7 +91,7 @@ public class CodeListing extends JPanel {
     * selLine.
     */
    private void format() {
-      String strHTML = new String("");
+      String strHTML = "";
       for (int i=0; i<=17; i++) {
          int j;
          if (i+1 == selLine) strHTML+="<span style=\"background-color: #FFFF00\">";

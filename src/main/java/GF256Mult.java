@@ -28,7 +28,6 @@ public class GF256Mult {
     }
     //Berechnet den Rest des Divisionsproblems n/d im GF(2)
     public static int polyDivRest(int n, int d){
-        int multResult = 0;
         int tmp = n;
 
         // Highest shift first, so each step clears the top bit of tmp; the result has lower degree
@@ -36,7 +35,6 @@ public class GF256Mult {
         for (int i=deg(n)-deg(d); i>=0; i--){
             if (deg(d*pow(2, i))<=deg(tmp)){
                 tmp ^= d*pow(2, i);
-                multResult += pow(2 ,i);
             }            
         }
 

@@ -78,9 +78,9 @@ public class InputOutputForm extends JDialog {
 
         // Key lengths in bits; save() parses the selected text as the key length.
         ArrayList items = new ArrayList();
-        items.add(new String("128"));
-        items.add(new String("192"));
-        items.add(new String("256"));
+        items.add("128");
+        items.add("192");
+        items.add("256");
         this.keyLength = new JComboBox(items.toArray());
 
 
@@ -105,8 +105,8 @@ public class InputOutputForm extends JDialog {
         
         // Mode
         ArrayList modes = new ArrayList();
-        modes.add(new String("encrypt"));
-        modes.add(new String("decrypt"));
+        modes.add("encrypt");
+        modes.add("decrypt");
         this.cboMode = new JComboBox(modes.toArray());
         pnlInputLabels.add(new JLabel("Mode: "));
         pnlInputTextBoxes.add(this.cboMode);
@@ -200,9 +200,8 @@ public class InputOutputForm extends JDialog {
         boolean inputValid = true;
         String key = this.edtInKey.getText();
         String state = this.edtInState.getText();
-        Object tmpObj = this.keyLength.getSelectedItem();
         // The items are the bit counts 128, 192 and 256, so the text parses as a number.
-        int keyLen = Integer.parseInt(tmpObj.toString());
+        int keyLen = Integer.parseInt(this.keyLength.getSelectedItem().toString());
 
         // Change input to upper case
         key = key.toUpperCase();

@@ -66,8 +66,7 @@ public class KeyExpansionModel {
     public void fireUpdate() {
         // Only addPanel fills the list, so each entry casts to KeyExpansionPanel.
         for (int i=0; i < panels.size(); i++){
-            Object tmp = panels.get(i);
-            ((KeyExpansionPanel)tmp).fireUpdate();
+            ((KeyExpansionPanel)panels.get(i)).fireUpdate();
         }
     }
     /**
@@ -269,9 +268,7 @@ public class KeyExpansionModel {
      *
      */
     public String getIn0() {
-        int i = this.getNoFirstWord();
         // Reads the word directly at firstWord, equal to getWord(0).
-        int[] tmp = expandedKey.getWord(i);                
-        return NumFormat.formatWord(tmp);
+        return NumFormat.formatWord(expandedKey.getWord(this.getNoFirstWord()));
     }
 }

@@ -297,7 +297,7 @@ public class KeyExpansionPanel extends JPanel
 		Color tmpColor=g.getColor();
 	  	// The box is filled white before its border is drawn so the label covers the lines beneath
 	  	// it.
-	  	g.setColor(new Color(255,255,255));
+	  	g.setColor(Color.WHITE);
 		g.fillRect(left,bottom-g.getFontMetrics().getHeight(), g.getFontMetrics().stringWidth("SubW")+3, g.getFontMetrics().getHeight());
 		g.setColor(tmpColor);
 		g.drawRect(left,bottom-g.getFontMetrics().getHeight(), g.getFontMetrics().stringWidth("SubW")+3, g.getFontMetrics().getHeight());

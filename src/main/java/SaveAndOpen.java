@@ -118,7 +118,7 @@ public class SaveAndOpen
 
         // Saves the stored input state, not the current data state, so the file holds the state
         // the simulation starts from.
-        strState = simulation.getInputState().toString();
+        strState = simulation.getInputState();
         strKey = simulation.getExpandedKey().toString();
         strKeyLength = Integer.toString(simulation.getKeyLength());
         strMode = Integer.toString(simulation.getMode());

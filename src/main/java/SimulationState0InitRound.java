@@ -126,6 +126,6 @@ public class SimulationState0InitRound extends SimulationState{
 	return this;
     }
     public String getName(){
-	return new String("SimulationState0InitRound");
+	return "SimulationState0InitRound";
     }
 }

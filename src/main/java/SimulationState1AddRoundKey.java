@@ -114,6 +114,6 @@ public class SimulationState1AddRoundKey extends SimulationState{
     }
 
     public String getName(){
-	return new String("SimulationState1AddRoundKey");
+	return "SimulationState1AddRoundKey";
     }
 }

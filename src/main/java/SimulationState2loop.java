@@ -19,6 +19,6 @@ public class SimulationState2loop extends SimulationState{
 	}
     }
     public String getName(){
-	return new String("SimulationState2loop");
+	return "SimulationState2loop";
     }
 }

@@ -78,6 +78,6 @@ public class SimulationState3loopByteSub extends SimulationState{
 	}
     }
     public String getName(){
-	return new String("SimulationState3loopByteSub");
+	return "SimulationState3loopByteSub";
     }
 }

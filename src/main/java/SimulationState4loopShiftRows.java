@@ -34,7 +34,7 @@ public class SimulationState4loopShiftRows extends SimulationState{
     }
     @Override
     public SimulationState step(){
-        java.awt.Color hiColor = new java.awt.Color(255,170,170);
+        Color hiColor = new Color(255,170,170);
 	
         // Mode 0 takes six clicks, two per row 1 to 3; row 0 never moves. Row r moves left by r:
         // row 2 {a,b,c,d} becomes {c,d,a,b}. The seventh click leaves.
@@ -217,6 +217,6 @@ public class SimulationState4loopShiftRows extends SimulationState{
 	}
     }
     public String getName(){
-	return new String("SimulationState4loopShiftRows");
+	return "SimulationState4loopShiftRows";
     }
 }

@@ -45,7 +45,7 @@ public class SimulationState5loopMixColumn extends SimulationState{
     }
     @Override
     public SimulationState step(){
-	java.awt.Color hiColor = new java.awt.Color(255,170,170);
+	Color hiColor = new Color(255,170,170);
 
 	if(simStep==1){
 	    simulation.getDataState().clearBGColors();
@@ -129,6 +129,6 @@ public class SimulationState5loopMixColumn extends SimulationState{
 	}
     }
     public String getName(){
-	return new String("SimulationState5loopMixColumn");
+	return "SimulationState5loopMixColumn";
     }
 }

@@ -129,6 +129,6 @@ public class SimulationState6loopAddRoundKey
    }
 
    public String getName() {
-      return new String("SimulationState6loopAddRoundKey");
+      return "SimulationState6loopAddRoundKey";
    }
 }

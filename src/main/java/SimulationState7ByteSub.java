@@ -64,7 +64,7 @@ public class SimulationState7ByteSub
    }
 
    public String getName() {
-      return new String("SimulationState7ByteSub");
+      return "SimulationState7ByteSub";
 
    }
 

@@ -209,6 +209,6 @@ public class SimulationState8ShiftRow
    }
 
    public String getName() {
-      return new String("SimulationState8ShiftRow");
+      return "SimulationState8ShiftRow";
    }
 }

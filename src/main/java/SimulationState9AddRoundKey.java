@@ -117,6 +117,6 @@ public class SimulationState9AddRoundKey
    }
 
    public String getName() {
-      return new String("SimulationState9AddRoundKey");
+      return "SimulationState9AddRoundKey";
    }
 }

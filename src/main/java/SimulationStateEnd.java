@@ -17,7 +17,7 @@ public class SimulationStateEnd
     * StartThread.runProgram stops on this exact name, so both must match.
     */
    public String getName() {
-      return new String("SimulationStateEnd");
+      return "SimulationStateEnd";
    }
 
 }

@@ -78,8 +78,7 @@ public class StartThread
       }
       while (!simulation.isStepCanceled() &&
              !simulation.isStopped() &&
-             !simulation.getState().getName().equals(new String(
-            "SimulationStateEnd")));
+             !simulation.getState().getName().equals("SimulationStateEnd"));
 
    }
 

@@ -85,8 +85,7 @@ public class State
    */
   public void fireUpdate() {
     for (int i = 0; i < views.size(); i++) { // durchlaeuft jede SubView von State
-      Object tmp = views.get(i);
-      ( (StateView) tmp).fireUpdate();
+      ( (StateView) views.get(i)).fireUpdate();
     }
   }
 
