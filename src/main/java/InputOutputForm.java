@@ -140,7 +140,7 @@ public class InputOutputForm extends JDialog {
         this.btnLoad.addActionListener(this.actionListener);
 
         //Combobox mit den Daten aus Simulation belegen (0 = encrypt)
-        if (simulation.getMode() == 0)
+        if (simulation.getMode() == Simulation.MODE_ENCRYPT)
             this.cboMode.setSelectedIndex(0);
         else
             this.cboMode.setSelectedIndex(1);
@@ -295,9 +295,9 @@ public class InputOutputForm extends JDialog {
             // The selected item is compared with the combo texts, so they must stay "encrypt" and
             // "decrypt".
             if (cboMode.getSelectedItem().equals("encrypt")) {
-                this.simulation.setMode(0);
+                this.simulation.setMode(Simulation.MODE_ENCRYPT);
             } else if (cboMode.getSelectedItem().equals("decrypt")){
-                this.simulation.setMode(1);
+                this.simulation.setMode(Simulation.MODE_DECRYPT);
             }
             simulation.reset();
         }

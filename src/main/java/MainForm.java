@@ -205,10 +205,10 @@ public class MainForm extends JFrame
     menuView.add(rbMenuItemHEX);
     
     JRadioButtonMenuItem rbMenuItemDec=new JRadioButtonMenuItem("Decimal");
-    // HEX is preselected, and NumFormat.setFormat(1) keeps the number format in step with that
-    // selection. MenuActionListener uses the same 1 for HEX and 0 for decimal.
+    // HEX is preselected, and setting NumFormat.FT_HEX keeps the number format in step with that
+    // selection.
     rbMenuItemHEX.setSelected(true);
-    NumFormat.setFormat(1);
+    NumFormat.setFormat(NumFormat.FT_HEX);
     group.add(rbMenuItemDec);
     rbMenuItemDec.setName("rbMenuItemDec");
     rbMenuItemHEX.addActionListener(menuListener);
@@ -245,7 +245,7 @@ public class MainForm extends JFrame
     setVisible(true);
     
     // At startup display the Form for input data (input/output) on the top
-    new InputOutputForm(this,1,stateModel,keyModel,simulation);
+    new InputOutputForm(this,InputOutputForm.MODE_INPUT,stateModel,keyModel,simulation);
     
   }
 

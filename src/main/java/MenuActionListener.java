@@ -79,7 +79,7 @@ public class MenuActionListener implements ActionListener
 	  	// models.
 	  	simulation.reset();
 	    // show the input form
-	    new InputOutputForm(frame,1,simulation.getDataState(),simulation.getExpandedKey(),simulation);
+	    new InputOutputForm(frame,InputOutputForm.MODE_INPUT,simulation.getDataState(),simulation.getExpandedKey(),simulation);
 	  }
 	  else if(name=="menuItemOpen")
 	  {
@@ -103,13 +103,12 @@ public class MenuActionListener implements ActionListener
 	  String name=((JRadioButtonMenuItem)arg0.getSource()).getName();
   	  if(name=="rbMenuItemDec")
   	  {
-   		// Format 0 is decimal and format 1 is hex, matching the setFormat(1) default in MainForm.
-   		NumFormat.setFormat(0);
+   		NumFormat.setFormat(NumFormat.FT_DEC);
    		simulation.repaintForm();
   	  }
   	  else if(name=="rbMenuItemHEX")
   	  {
-    	NumFormat.setFormat(1);
+    	NumFormat.setFormat(NumFormat.FT_HEX);
   	    simulation.repaintForm();
   	  }		
     }

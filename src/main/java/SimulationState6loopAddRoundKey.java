@@ -18,7 +18,7 @@ public class SimulationState6loopAddRoundKey
 
       simulation.setSimulationPanel(addRoundKeyPanel);
 
-      if (simulation.getMode() == 0) {
+      if (simulation.getMode() == Simulation.MODE_ENCRYPT) {
          simulation.getCodeListing().selectLine(13);
       }
       else {
@@ -50,7 +50,7 @@ public class SimulationState6loopAddRoundKey
          // Each round key is four words. With getAnzahlRunden() = 10 and i = 1, mode 0 uses words
          // 4 to 7 and mode 1 uses words 36 to 39.
          int keyOffset = simulation.getI() * 4;
-         if(simulation.getMode() == 1) keyOffset = (simulation.getAnzahlRunden() * 4) - keyOffset;
+         if(simulation.getMode() == Simulation.MODE_DECRYPT) keyOffset = (simulation.getAnzahlRunden() * 4) - keyOffset;
 
          simulation.getExpandedKey().highlightWord(keyOffset + 0, hiColor);
          simulation.getExpandedKey().highlightWord(keyOffset + 1, hiColor);
@@ -112,7 +112,7 @@ public class SimulationState6loopAddRoundKey
          simulation.getDataState().setPfeil2Visible(false);
          // i is advanced in both modes before the next state is chosen.
          simulation.setI(simulation.getI() + 1);
-         if (simulation.getMode() == 0) {
+         if (simulation.getMode() == Simulation.MODE_ENCRYPT) {
             // The loop repeats while i <= getAnzahlRunden() - 1. Once i reaches getAnzahlRunden(),
             // the final ByteSub follows.
             if (simulation.getI() <= (simulation.getAnzahlRunden() - 1)) {

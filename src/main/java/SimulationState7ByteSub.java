@@ -14,7 +14,7 @@ public class SimulationState7ByteSub
       byteSubPanel = new ByteSubPanel(simulation);
       simStep = 0;
       simulation.setSimulationPanel(byteSubPanel);
-      if (simulation.getMode() == 0) {
+      if (simulation.getMode() == Simulation.MODE_ENCRYPT) {
          simulation.getCodeListing().selectLine(14);
       }
       else {
@@ -34,7 +34,7 @@ public class SimulationState7ByteSub
 
          int tmpOut;
          // Mode 0 uses Sub; every other mode uses SubInv.
-         if (simulation.getMode() == 0) {
+         if (simulation.getMode() == Simulation.MODE_ENCRYPT) {
             tmpOut = SBox.Sub(tmpIn);
          }
          else {
@@ -54,7 +54,7 @@ public class SimulationState7ByteSub
       byteSubPanel.setInVisible(false);
       byteSubPanel.setOutVisible(false);
       simulation.getDataState().clearBGColors();
-      if (simulation.getMode() == 0) {
+      if (simulation.getMode() == Simulation.MODE_ENCRYPT) {
          return new SimulationState8ShiftRow(simulation);
       }
       else {

@@ -14,7 +14,7 @@ public class SimulationState8ShiftRow
    public SimulationState8ShiftRow(Simulation simulation) {
       super(simulation);
 
-      if (simulation.getMode() == 0) {
+      if (simulation.getMode() == Simulation.MODE_ENCRYPT) {
          simulation.getCodeListing().selectLine(15);
       }
       else {
@@ -41,7 +41,7 @@ public class SimulationState8ShiftRow
       Color hiColor = new Color(255, 170, 170);
 
       // Mode 0 shifts rows 1 to 3 left by their row index. Row 0 is never touched.
-      if (simulation.getMode() == 0) {
+      if (simulation.getMode() == Simulation.MODE_ENCRYPT) {
          if (simStep == 1) {
             for (int j = 0; j < 4; j++) {
                // Highlights row 1. Colour indices are given as (column, row).

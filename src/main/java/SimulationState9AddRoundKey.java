@@ -45,7 +45,7 @@ public class SimulationState9AddRoundKey
          // Mode 0 takes the last four words of the expanded key, for example words 40 to 43 when
          // getAnzahlRunden() is 10. Mode 1 takes words 0 to 3.
          int keyOffset;
-         if (simulation.getMode() == 0) {
+         if (simulation.getMode() == Simulation.MODE_ENCRYPT) {
             keyOffset = simulation.getAnzahlRunden() * 4;
          }
          else {
@@ -108,7 +108,7 @@ public class SimulationState9AddRoundKey
          // The form is opened before the end state is returned, and the end state selects this
          // same listing line again.
          simulation.getCodeListing().selectLine(17);
-         new InputOutputForm(simulation.getMainForm(), 2,
+         new InputOutputForm(simulation.getMainForm(), InputOutputForm.MODE_OUTPUT,
                              simulation.getDataState(),
                              simulation.getExpandedKey(),
                              simulation);
