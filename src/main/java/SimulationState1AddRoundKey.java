@@ -99,16 +99,16 @@ public class SimulationState1AddRoundKey extends SimulationState{
 	    addRoundKeyPanel.setHighlightKey(false);
 	    addRoundKeyPanel.setHighlightResult(true);
 
-	    //<1>setze Pfeil1 im ExpandedKeyModel zurück
+	    //setze Pfeil1 im ExpandedKeyModel zurück
 	    simulation.getExpandedKey().setPfeil1Visible(false);
 
 	    //setze Pfeil2 im DataState
 	    simulation.getDataState().setPfeil2Visible(true);
 
-	    //<2>setze result im DataState
+	    //setze result im DataState
 	    simulation.getDataState().setValues(result);
 
-	    //<3>nächster State
+	    //nächster State
 	    return new SimulationState2loop(simulation);
 	}
     }
