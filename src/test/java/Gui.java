@@ -30,9 +30,13 @@ import org.junit.After;
  */
 public abstract class Gui {
 
+   /** The condition reads the windows, so it runs on the event thread, where they change. */
    static void waitFor(String what, BooleanSupplier condition) throws Exception {
       long end = System.currentTimeMillis() + 30000;
-      while (!condition.getAsBoolean()) {
+      boolean[] done = new boolean[1];
+      while (true) {
+         edt(() -> done[0] = condition.getAsBoolean());
+         if (done[0]) return;
          assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
          Thread.sleep(20);
       }
