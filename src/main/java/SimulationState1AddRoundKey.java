@@ -51,7 +51,7 @@ public class SimulationState1AddRoundKey extends SimulationState{
             int keyOffset;
 	    // Mode 0 adds the first round key (words 0-3), any other mode the last one, e.g. words
 	    // 40-43 for 10 rounds.
-	    if(simulation.getMode() == Simulation.MODE_ENCRYPT){
+	    if(simulation.getMode()==Simulation.MODE_ENCRYPT){
                 keyOffset=0;
             }
             else{

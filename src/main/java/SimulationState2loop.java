@@ -11,7 +11,7 @@ public class SimulationState2loop extends SimulationState{
 	simulation.setI(1);
 
 	// Mode 0 begins each round with ByteSub; any other mode begins with ShiftRows.
-	if(simulation.getMode() == Simulation.MODE_ENCRYPT){
+	if(simulation.getMode()==Simulation.MODE_ENCRYPT){
 	    return new SimulationState3loopByteSub(simulation);
 	}
 	else{

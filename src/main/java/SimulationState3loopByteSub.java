@@ -13,7 +13,7 @@ public class SimulationState3loopByteSub extends SimulationState{
 	simulation.setSimulationPanel(byteSubPanel);
         // ShiftRows and ByteSub swap places between modes, so the highlighted listing line swaps
         // too.
-        if(simulation.getMode() == Simulation.MODE_ENCRYPT){
+        if(simulation.getMode()==Simulation.MODE_ENCRYPT){
             simulation.getCodeListing().selectLine(10);
         }
         else{
@@ -37,7 +37,7 @@ public class SimulationState3loopByteSub extends SimulationState{
 	    //Lasse Wert durch S-Box laufen
             int tmpOut;
             // Mode 0 uses the forward S-box, any other mode the inverse one.
-            if(simulation.getMode() == Simulation.MODE_ENCRYPT){
+            if(simulation.getMode()==Simulation.MODE_ENCRYPT){
                 tmpOut = SBox.Sub(tmpIn);
             }
             else{
@@ -69,7 +69,7 @@ public class SimulationState3loopByteSub extends SimulationState{
 	    simulation.getDataState().clearBGColors();
 
 	    // In mode 0 ShiftRows follows; otherwise AddRoundKey comes next.
-	    if(simulation.getMode() == Simulation.MODE_ENCRYPT){
+	    if(simulation.getMode()==Simulation.MODE_ENCRYPT){
                 return new SimulationState4loopShiftRows(simulation);
             }
             else{

@@ -8,7 +8,7 @@ public class SimulationState4loopShiftRows extends SimulationState{
     public SimulationState4loopShiftRows(Simulation simulation){
 	super(simulation);
 	
-	if(simulation.getMode() == Simulation.MODE_ENCRYPT){
+	if(simulation.getMode()==Simulation.MODE_ENCRYPT){
             simulation.getCodeListing().selectLine(11);
         }
         else{
@@ -38,7 +38,7 @@ public class SimulationState4loopShiftRows extends SimulationState{
 	
         // Mode 0 takes six clicks, two per row 1 to 3; row 0 never moves. Row r moves left by r:
         // row 2 {a,b,c,d} becomes {c,d,a,b}. The seventh click leaves.
-        if(simulation.getMode() == Simulation.MODE_ENCRYPT){
+        if(simulation.getMode()==Simulation.MODE_ENCRYPT){
 	    if(simStep==1){
 		//alle relevanten Felder hervorheben
 		for(int j=0; j<4; j++){

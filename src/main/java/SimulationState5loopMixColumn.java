@@ -20,7 +20,7 @@ public class SimulationState5loopMixColumn extends SimulationState{
 
     public SimulationState5loopMixColumn(Simulation simulation){
 	super(simulation);
-	if(simulation.getMode() == Simulation.MODE_ENCRYPT){
+	if(simulation.getMode()==Simulation.MODE_ENCRYPT){
             simulation.getCodeListing().selectLine(12);
             mat=matEnc;
         }
@@ -113,7 +113,7 @@ public class SimulationState5loopMixColumn extends SimulationState{
 	    
 	    simulation.getDataState().clearBGColors();
 
-	    if(simulation.getMode() == Simulation.MODE_ENCRYPT){
+	    if(simulation.getMode()==Simulation.MODE_ENCRYPT){
                 return new SimulationState6loopAddRoundKey(simulation);
             }
             else{
